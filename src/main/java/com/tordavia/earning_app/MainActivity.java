@@ -205,6 +205,7 @@ public class MainActivity extends AppCompatActivity implements ApiResponse {
 
         } catch (Exception e) {
             Log.e("MainActivity", "error " + e.getMessage());
+            Toast.makeText(this, R.string.someThingWorngTEXT, Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -248,9 +249,13 @@ public class MainActivity extends AppCompatActivity implements ApiResponse {
 
                 Glide.with(MainActivity.this).load(dataArr.get(currentPosition).getAppIconLink()).into(iconImage);
 
-                // AppRating must be a numeric string. For example, "4.5" gives four and a half
-                // stars; anything else makes parseFloat throw during binding.
-                ratingBar.setRating(Float.parseFloat(dataArr.get(currentPosition).getAppRating()));
+                // AppRating is a numeric string. For example, "4.5" gives four and a half stars;
+                // anything else shows no stars.
+                try {
+                    ratingBar.setRating(Float.parseFloat(dataArr.get(currentPosition).getAppRating()));
+                } catch (NumberFormatException e) {
+                    ratingBar.setRating(0);
+                }
 
                 install.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -361,9 +366,10 @@ public class MainActivity extends AppCompatActivity implements ApiResponse {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            // A failed show clears the ad without opening the link or exiting, so
-                            // that click or back press has no further effect.
+                            // A failed show goes on as a closed ad does: the link opens or the app
+                            // exits, and the next ad loads.
                             mInterstitialAd = null;
+                            onAdDismissedFullScreenContent();
                         }
 
                         @Override

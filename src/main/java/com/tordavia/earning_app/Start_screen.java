@@ -24,8 +24,11 @@ public class Start_screen extends AppCompatActivity {
             @Override
             public void run() {
                 // Runs on the executor thread two seconds after onCreate. This screen is not
-                // finished, so it stays beneath MainActivity.
-                startActivity(new Intent(Start_screen.this, MainActivity.class));
+                // finished, so it stays beneath MainActivity. An instance replaced by a rotation
+                // leaves the launch to the new one.
+                if (!isChangingConfigurations()) {
+                    startActivity(new Intent(Start_screen.this, MainActivity.class));
+                }
             }
         }, 2, TimeUnit.SECONDS);
 

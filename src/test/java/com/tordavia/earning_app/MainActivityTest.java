@@ -106,6 +106,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aRatingThatIsNoNumberShowsNoStars() {
+        // Not resumed, so the list is not requested.
+        controller.create().start().visible();
+        activity.response("[{\"AppName\": \"A\", \"AppDescription\": \"B\", \"AppLink\": \"https://example.com\","
+                + " \"AppEarning\": \"1\", \"AppRating\": \"\", \"AppDownload\": \"5\", \"AppIconLink\": \"\"}]");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("A", ((TextView) item(0, R.id.name)).getText().toString());
+        assertEquals(0, ((RatingBar) item(0, R.id.MyRating)).getRating(), 0);
+    }
+
+    @Test
     public void aFailedRequestTellsTheUserAndGivesNoResponse() throws Exception {
         controller.setup();
         new ApiCall(activity, "https://data-host.example/php/missing.php", response -> fail(response)).get();
