@@ -63,8 +63,8 @@ public class MainActivity extends AppCompatActivity implements ApiResponse {
      * Tells the ad dismissal callback what to do next: 1 opens installLink, 3 exits the app, 0
      * does nothing. It must be set before show() is called.
      */
-    private int indi = 0;
-    String[] coumnNames;
+    private int afterAdAction = 0;
+    String[] columnNames;
     String installLink = "";
 
     {
@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity implements ApiResponse {
         strArr[4] = "AppRating";
         strArr[5] = "AppDownload";
         strArr[6] = "AppIconLink";
-        coumnNames = strArr;
+        columnNames = strArr;
     }
 
 
@@ -177,20 +177,20 @@ public class MainActivity extends AppCompatActivity implements ApiResponse {
             ArrayList<Datas> dataArr = new ArrayList<>();
             // The body must be a JSON array. Each element is read as a string and parsed again, so
             // an element may be an object or a string holding object JSON.
-            JSONArray jrr = new JSONArray(response);
+            JSONArray jsonArray = new JSONArray(response);
 
-            for (int i = 0; i < jrr.length(); i++) {
+            for (int i = 0; i < jsonArray.length(); i++) {
 
-                String data = jrr.getString(i);
+                String data = jsonArray.getString(i);
                 JSONObject jsonObject = new JSONObject(data);
 
-                String appName = jsonObject.getString(coumnNames[0]);
-                String appDescription = jsonObject.getString(coumnNames[1]);
-                String appLink = jsonObject.getString(coumnNames[2]);
-                String appEarning = jsonObject.getString(coumnNames[3]);
-                String appRating = jsonObject.getString(coumnNames[4]);
-                String appDownload = jsonObject.getString(coumnNames[5]);
-                String appIconLink = jsonObject.getString(coumnNames[6]);
+                String appName = jsonObject.getString(columnNames[0]);
+                String appDescription = jsonObject.getString(columnNames[1]);
+                String appLink = jsonObject.getString(columnNames[2]);
+                String appEarning = jsonObject.getString(columnNames[3]);
+                String appRating = jsonObject.getString(columnNames[4]);
+                String appDownload = jsonObject.getString(columnNames[5]);
+                String appIconLink = jsonObject.getString(columnNames[6]);
 
                 dataArr.add(new Datas(appName, appDescription, appLink, appEarning, appRating, appDownload, appIconLink));
 
@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity implements ApiResponse {
 
                         // Both fields must be set before show(), because
                         // onAdDismissedFullScreenContent reads them only after the ad closes.
-                        indi = 1;
+                        afterAdAction = 1;
                         installLink = dataArr.get(currentPosition).getAppLink();
 
                         if (mInterstitialAd != null) {
@@ -348,13 +348,13 @@ public class MainActivity extends AppCompatActivity implements ApiResponse {
                         @Override
                         public void onAdDismissedFullScreenContent() {
 
-                            if (indi == 1) {
+                            if (afterAdAction == 1) {
                                 try {
                                     customTabsIntent.launchUrl(MainActivity.this, Uri.parse(installLink));
                                 } catch (Exception e) {
                                     Toast.makeText(MainActivity.this, "Install a Browser", Toast.LENGTH_SHORT).show();
                                 }
-                            } else if (indi == 3) {
+                            } else if (afterAdAction == 3) {
                                 finishAffinity();
                                 System.exit(1);
                             }
@@ -399,7 +399,7 @@ public class MainActivity extends AppCompatActivity implements ApiResponse {
 
 
     void showDialog(String details, String title) {
-        Dialog showDialog = new Dialog(this);
+        Dialog dialog = new Dialog(this);
         View view = getLayoutInflater().inflate(R.layout.about_dialog, null);
 
         view.findViewById(R.id.fb).setOnClickListener(v -> {
@@ -441,8 +441,8 @@ public class MainActivity extends AppCompatActivity implements ApiResponse {
             e.printStackTrace();
         }
 
-        showDialog.setContentView(view);
-        showDialog.show();
+        dialog.setContentView(view);
+        dialog.show();
     }
 
     void openUrl(String link) {
@@ -453,7 +453,7 @@ public class MainActivity extends AppCompatActivity implements ApiResponse {
     @Override
     public void onBackPressed() {
 
-        indi = 3;
+        afterAdAction = 3;
 
         if (mInterstitialAd != null) {
             mInterstitialAd.show(MainActivity.this);
