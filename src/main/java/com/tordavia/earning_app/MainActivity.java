@@ -71,15 +71,15 @@ public class MainActivity extends AppCompatActivity implements ApiResponse {
         // The order matters because response reads these keys by index and passes them to Datas in
         // this order. Every key must exist in each element, or getString throws and the whole list
         // is dropped.
-        String[] strArr = new String[7];
-        strArr[0] = "AppName";
-        strArr[1] = "AppDescription";
-        strArr[2] = "AppLink";
-        strArr[3] = "AppEarning";
-        strArr[4] = "AppRating";
-        strArr[5] = "AppDownload";
-        strArr[6] = "AppIconLink";
-        columnNames = strArr;
+        columnNames = new String[] {
+                "AppName",
+                "AppDescription",
+                "AppLink",
+                "AppEarning",
+                "AppRating",
+                "AppDownload",
+                "AppIconLink"
+        };
     }
 
 
@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity implements ApiResponse {
         // Started early so an ad may be ready by the first install click or back press.
         loadInterstitial();
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -218,10 +218,7 @@ public class MainActivity extends AppCompatActivity implements ApiResponse {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.app_item_recycle, parent, false)) {
-                    @Override
-                    public String toString() {
-                        return super.toString();
-                    }
+                    // ViewHolder is abstract; the views are looked up in onBindViewHolder.
                 };
             }
 
@@ -272,7 +269,7 @@ public class MainActivity extends AppCompatActivity implements ApiResponse {
                         String package_name = "com.android.chrome";
                         // Chrome is pinned only if it is present; otherwise the default browser
                         // handles the custom tab.
-                        if (isInstalled(package_name) == true) {
+                        if (isInstalled(package_name)) {
                             customTabsIntent.intent.setPackage(package_name);
                         }
 
@@ -409,7 +406,7 @@ public class MainActivity extends AppCompatActivity implements ApiResponse {
         view.findViewById(R.id.mail).setOnClickListener(v -> {
 
             /* Create the Intent */
-            final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+            final Intent emailIntent = new Intent(Intent.ACTION_SEND);
             emailIntent.setData(Uri.parse("mailto:" + getString(R.string.mail_id)));
             emailIntent.setType("text/plain");
 
@@ -417,7 +414,7 @@ public class MainActivity extends AppCompatActivity implements ApiResponse {
             try {
                 // setType above clears the mailto data, so the recipient reaches the mail app only
                 // through EXTRA_EMAIL.
-                emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { getString(R.string.mail_id) });
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { getString(R.string.mail_id) });
 
                 /* Send it off to the Activity-Chooser */
                 startActivity(Intent.createChooser(emailIntent, "Send mail..."));
@@ -500,7 +497,7 @@ public class MainActivity extends AppCompatActivity implements ApiResponse {
     public boolean isOnline(Context context) {
         // getActiveNetworkInfo returns null when there is no active network, so the null check
         // must come before isConnectedOrConnecting.
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnectedOrConnecting();
     }
 
